@@ -118,8 +118,7 @@ public class EntityWildfire extends MonsterEntity {
 
 		// The match is exact and case-sensitive, so config entries must be written as
 		// getDimensionRegName formats them.
-		if (blackListedDims.contains(dimensionIn)) return true;
-		return false;
+		return blackListedDims.contains(dimensionIn);
 	}
 
 	public static String getDimensionRegName(RegistryKey<World> reg) {
@@ -254,8 +253,7 @@ public class EntityWildfire extends MonsterEntity {
 	@Override
 	public boolean func_70027_ad() {
 		// A null world counts as not burning.
-		boolean flag = this.field_70170_p != null && this.field_70170_p.field_72995_K;
-		return flag;
+		return this.field_70170_p != null && this.field_70170_p.field_72995_K;
 	}
 
 	@Override
