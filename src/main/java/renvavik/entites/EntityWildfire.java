@@ -221,16 +221,12 @@ public class EntityWildfire extends MonsterEntity {
 
 			// There is a one-in-50 chance on each call.
 			if (this.field_70146_Z.nextInt(50) == 0) {
-				int i = MathHelper.func_76128_c(this.func_226277_ct_());
-				int j = MathHelper.func_76128_c(this.func_226278_cu_());
-				int k = MathHelper.func_76128_c(this.func_226281_cx_());
-
 				// This tries the four corners ±0.25 on x and z, ordered (-,-), (+,-), (-,+),
 				// (+,+).
 				for (int l = 0; l < 4; ++l) {
-					i = MathHelper.func_76128_c(this.func_226277_ct_() + (double) (((float) (l % 2 * 2) - 1.0F) * 0.25F));
-					j = MathHelper.func_76128_c(this.func_226278_cu_());
-					k = MathHelper.func_76128_c(this.func_226281_cx_() + (double) (((float) (l / 2 % 2 * 2) - 1.0F) * 0.25F));
+					int i = MathHelper.func_76128_c(this.func_226277_ct_() + (l % 2 * 2 - 1.0F) * 0.25F);
+					int j = MathHelper.func_76128_c(this.func_226278_cu_());
+					int k = MathHelper.func_76128_c(this.func_226281_cx_() + (l / 2 % 2 * 2 - 1.0F) * 0.25F);
 					BlockPos blockpos = new BlockPos(i, j, k);
 					BlockState blockstate = AbstractFireBlock.func_235326_a_(this.func_130014_f_(), blockpos);
 
