@@ -193,12 +193,12 @@ public class EntityWildfire extends MonsterEntity {
 	public void quenchParticles(Entity entity, float x, float y, float z, byte type) {
 		Iterator<? extends PlayerEntity> players = entity.func_130014_f_().func_217369_A().iterator();
 		while (players.hasNext()) {
-			PlayerEntity playersNear = players.next();
+			PlayerEntity player = players.next();
 			// A squared limit of 1024 gives a 32-block radius.
-			if (playersNear.func_70068_e(entity) < 1024D) {
+			if (player.func_70068_e(entity) < 1024D) {
 				// The cast holds only on the server, which is the only place func_70636_d calls
 				// this.
-				Renvavik.NETWORK_WRAPPER.sendTo(new QuenchMessage(x, y, z, type), ((ServerPlayerEntity) playersNear).field_71135_a.func_147298_b(), NetworkDirection.PLAY_TO_CLIENT);
+				Renvavik.NETWORK_WRAPPER.sendTo(new QuenchMessage(x, y, z, type), ((ServerPlayerEntity) player).field_71135_a.func_147298_b(), NetworkDirection.PLAY_TO_CLIENT);
 			}
 		}
 	}
