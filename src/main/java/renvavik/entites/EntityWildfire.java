@@ -89,11 +89,11 @@ public class EntityWildfire extends MonsterEntity {
 	}
 
 	public static AttributeModifierMap.MutableAttribute registerAttributes() {
-		// The float cast makes the stored double about 0.2300000041723, not exactly 0.23000001.
+		// The float cast makes the stored double about 0.2300000041723, not exactly 0.23.
 		return MonsterEntity.func_234295_eP_()
 				.func_233815_a_(Attributes.field_233818_a_, 10.0D)
 				.func_233815_a_(Attributes.field_233819_b_, 32D)
-				.func_233815_a_(Attributes.field_233821_d_, (double) 0.23000001F)
+				.func_233815_a_(Attributes.field_233821_d_, (double) 0.23F)
 				.func_233815_a_(Attributes.field_233823_f_, 2D);
 	}
 
